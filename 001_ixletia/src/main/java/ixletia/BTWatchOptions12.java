@@ -42,11 +42,11 @@ public class BTWatchOptions12 extends JFrame {
     private String epassword = "true";
     private String askpass = "false";
     private String playSound = "false";
-    private BlueWatch12 bw;
+    private BlueWatch11 bw;
     Image ikonaopcji;
 
     /** Creates new form BTWatchOptions */
-    public BTWatchOptions12(BlueWatch12 bw) {
+    public BTWatchOptions12(BlueWatch11 bw) {
         // Only this constructor sets bw, which OK and Apply pass on through reloadUstawien.
         this.bw = bw;
         initComponents();
@@ -625,7 +625,7 @@ public class BTWatchOptions12 extends JFrame {
     private JTextField jTcustCmd;
     private JTextField jTextField1;
     private JTextField jTextField2;
-    private JTabbedPane jTtab1;
+    JTabbedPane jTtab1;
     private JTextField jTwhenCustom;
     private JTextField jTwhenShutdown;
     /**

@@ -453,7 +453,7 @@ public boolean czySledzi() {return fbt.czySzuka();}
 public void otworzOpcje()
 {
  if(!sprawdzHasloBezPotwierdzania()){ bledneHaslo(); return;}
- BTWatchOptions opcje = new BTWatchOptions(this);
+ BTWatchOptions12 opcje = new BTWatchOptions12(this);
  opcje.setVisible(true); System.out.println("koncze opcje"); return;}
 
 

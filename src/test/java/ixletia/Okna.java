@@ -1,0 +1,80 @@
+package ixletia;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Frame;
+import java.awt.Window;
+
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.SwingUtilities;
+
+/** Test helper: finds windows and components and presses buttons on the event thread. */
+class Okna {
+
+    static Frame ramka(String tytul) {
+        for (Frame f : Frame.getFrames())
+            if (f.isShowing() && tytul.equals(f.getTitle())) return f;
+        throw new AssertionError("no window " + tytul);
+    }
+
+    /** the first showing component of the class, or null */
+    static <T> T widoczny(Container w, Class<T> klasa) {
+        for (Component c : w.getComponents()) {
+            if (!c.isShowing()) continue;
+            if (klasa.isInstance(c)) return klasa.cast(c);
+            if (c instanceof Container) {
+                T t = widoczny((Container) c, klasa);
+                if (t != null) return t;
+            }
+        }
+        return null;
+    }
+
+    static AbstractButton przycisk(Container w, String tekst) {
+        for (Component c : w.getComponents()) {
+            if (c instanceof AbstractButton && tekst.equals(((AbstractButton) c).getText().trim()))
+                return (AbstractButton) c;
+            if (c instanceof Container) {
+                AbstractButton b = przycisk((Container) c, tekst);
+                if (b != null) return b;
+            }
+        }
+        return null;
+    }
+
+    static void kliknij(final AbstractButton b) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() { b.doClick(); }
+        });
+    }
+
+    /**
+     * Answers the next option dialog that shows (within 10 s) with the button of the given text,
+     * typing the text into its password field first when haslo is not null; returns the dialog's
+     * message text.
+     */
+    static String odpowiedz(String przycisk, final String haslo) throws Exception {
+        for (int i = 0; i < 200; i++) {
+            for (Window w : Window.getWindows()) {
+                if (w instanceof JDialog && w.isShowing()) {
+                    JOptionPane p = widoczny((JDialog) w, JOptionPane.class);
+                    final AbstractButton b = przycisk((JDialog) w, przycisk);
+                    if (p == null || b == null) continue;
+                    final javax.swing.JPasswordField pole = widoczny((JDialog) w, javax.swing.JPasswordField.class);
+                    SwingUtilities.invokeAndWait(new Runnable() {
+                        public void run() {
+                            if (haslo != null) pole.setText(haslo);
+                        }
+                    });
+                    Object tresc = p.getMessage();
+                    kliknij(b);
+                    return tresc instanceof Object[] ? String.valueOf(((Object[]) tresc)[0]) : String.valueOf(tresc);
+                }
+            }
+            Thread.sleep(50);
+        }
+        throw new AssertionError("no dialog with " + przycisk);
+    }
+}

@@ -5,24 +5,34 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
+import java.util.prefs.Preferences;
 
+import javax.bluetooth.DiscoveryAgent;
 import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
 import javax.swing.JPanel;
 
-import org.junit.BeforeClass;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
-
-import com.intel.bluetooth.EmulatorTestsHelper;
 
 /** The wizard's page flow as Main registers it. */
 public class WizardTest {
 
-    @BeforeClass
-    public static void adapter() {
-        EmulatorTestsHelper.startInProcessServer();
+    Frame okno;
+
+    @Before
+    public void otworz() throws Exception {
+        Emulator.serwer();
+        Preferences.userNodeForPackage(BlueWatch11.class).clear();
+        Main.main(new String[0]);
+        okno = Okna.ramka("BT Watcher connection wizard");
     }
 
-    Frame okno;
+    @After
+    public void zamknij() {
+        okno.dispose();
+    }
 
     void naStronie(Class<? extends JPanel> strona, String next, boolean nextWlaczony) {
         assertNotNull(strona.getSimpleName() + " shows", Okna.widoczny(okno, strona));
@@ -37,9 +47,7 @@ public class WizardTest {
     }
 
     @Test
-    public void startPageLeadsToEachChoiceAndBack() throws Exception {
-        Main.main(new String[0]);
-        okno = Okna.ramka("BT Watcher connection wizard");
+    public void startPageLeadsToModifyAndResetAndBack() throws Exception {
         naStronie(BTpanel1.class, "Next", true);
         Okna.kliknij(Okna.przycisk(okno, "Back"));
         naStronie(BTpanel1.class, "Next", true);
@@ -53,11 +61,18 @@ public class WizardTest {
         wybierz("Reset password");
         naStronie(BTpanel5.class, "Finish", false);
         Okna.kliknij(Okna.przycisk(okno, "Back"));
+        naStronie(BTpanel1.class, "Next", true);
+    }
 
+    @Test
+    public void searchPageListsThePhoneFoundAndStoresIt() throws Exception {
+        String adres = Emulator.telefon(60000, DiscoveryAgent.GIAC);
         wybierz("Create new connection");
         naStronie(BTpanel2.class, "Next", false);
-        assertTrue(Okna.przycisk(okno, "Back").isEnabled());
-        Okna.kliknij(Okna.przycisk(okno, "Back"));
-        naStronie(BTpanel1.class, "Next", true);
+        JComboBox lista = Okna.widoczny(okno, JComboBox.class);
+        for (int i = 0; i < 1200 && !Okna.przycisk(okno, "Next").isEnabled(); i++) Thread.sleep(50);
+        assertTrue(lista.isEnabled());
+        assertEquals(adres, ((BTUrzadzenie) lista.getItemAt(0)).getAddress());
+        assertEquals(adres, Preferences.userNodeForPackage(BlueWatch11.class).get("ASSIGNA", null));
     }
 }

@@ -90,7 +90,7 @@ public class BTgui {
 
 	protected void initHelpa() {
 		URL hsURL;
-		String URLad ="file:///"+katalogProgramu+"\\help\\BTWatcher.hs";
+		String URLad ="file:///"+katalogProgramu+"/help/BTWatcher.hs";
 		hsURL = null;
 		try { hsURL = new URL(URLad); }
 		catch (Exception e) 

@@ -22,7 +22,7 @@ public class HelpViewer {
 	}
 
 	protected void initHelpa(){
-	    String helpUrl ="file:///"+katalogProgramu+"\\help\\BtLock.hs";
+	    String helpUrl ="file:///"+katalogProgramu+"/help/BtLock.hs";
 	    URL url=null;
 
 	    try {  url = new URL(helpUrl);} catch(Exception e) {

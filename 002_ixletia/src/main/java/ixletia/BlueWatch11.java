@@ -932,9 +932,8 @@ katalogProgramu=System.getProperty("user.dir");
 protected void initHelpa()
 {
         String helpHS;
-  // The help path is built from the working directory with backslashes. On any failure hb stays
-  // unset.
-  helpHS="file:///"+katalogProgramu+"\\help\\BTWatcher.hs";
+  // The help path is built from the working directory. On any failure hb stays unset.
+  helpHS="file:///"+katalogProgramu+"/help/BTWatcher.hs";
         URL hsURL = null;
   try {hsURL = new URL(helpHS);}
   catch(Exception e)

@@ -1,0 +1,53 @@
+package ixletia;
+
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.util.prefs.Preferences;
+
+import javax.bluetooth.DiscoveryAgent;
+
+import org.junit.Test;
+
+/** The watcher's cycle on the emulator, with a phone stand-in that leaves range. */
+public class BlueWatch12Test {
+
+    static void czekaj(BlueWatch11 bw, int status, long ms) throws InterruptedException {
+        long koniec = System.currentTimeMillis() + ms;
+        while (bw.status != status) {
+            assertTrue("status " + status + " in time (now " + bw.status + ")", System.currentTimeMillis() < koniec);
+            Thread.sleep(50);
+        }
+    }
+
+    static boolean wPoleceniach(String linia) throws Exception {
+        File log = new File("polecenia.log");
+        for (int i = 0; i < 100; i++, Thread.sleep(50))
+            if (log.exists() && Files.readAllLines(log.toPath()).contains(linia)) return true;
+        return false;
+    }
+
+    @Test
+    public void watchesThePhoneThenWarnsLosesAndLocksTheScreen() throws Exception {
+        new File("polecenia.log").delete();
+        String adres = Emulator.telefon(25000, DiscoveryAgent.GIAC);
+        Preferences ustawienia = Preferences.userNodeForPackage(BlueWatch11.class);
+        ustawienia.clear();
+        ustawienia.put("deaddr", adres);
+        ustawienia.put("dename", "Telefon");
+        ustawienia.put("depas", "");
+        ustawienia.put("dewar", "1");
+        ustawienia.put("delock", "4");
+
+        BlueWatch12 bw = new BlueWatch12();
+        try {
+            czekaj(bw, bw.SLEDZENIE_WLACZONE_OK, 30000);
+            czekaj(bw, bw.SLEDZENIE_WLACZONE_WARNING, 30000);
+            czekaj(bw, bw.SLEDZENIE_WLACZONE_LOSTED, 10000);
+            assertTrue(wPoleceniach("rundll32.exe user32.dll,LockWorkStation"));
+        } finally {
+            bw.fbt.przerwijSzukanie();
+        }
+    }
+}

@@ -3,7 +3,6 @@ package ixletia;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.nio.file.Files;
 import java.util.prefs.Preferences;
 
 import javax.bluetooth.DiscoveryAgent;
@@ -19,13 +18,6 @@ public class BlueWatch12Test {
             assertTrue("status " + status + " in time (now " + bw.status + ")", System.currentTimeMillis() < koniec);
             Thread.sleep(50);
         }
-    }
-
-    static boolean wPoleceniach(String linia) throws Exception {
-        File log = new File("polecenia.log");
-        for (int i = 0; i < 100; i++, Thread.sleep(50))
-            if (log.exists() && Files.readAllLines(log.toPath()).contains(linia)) return true;
-        return false;
     }
 
     @Test
@@ -45,7 +37,7 @@ public class BlueWatch12Test {
             czekaj(bw, bw.SLEDZENIE_WLACZONE_OK, 30000);
             czekaj(bw, bw.SLEDZENIE_WLACZONE_WARNING, 30000);
             czekaj(bw, bw.SLEDZENIE_WLACZONE_LOSTED, 10000);
-            assertTrue(wPoleceniach("rundll32.exe user32.dll,LockWorkStation"));
+            assertTrue(Okna.wPoleceniach("rundll32.exe user32.dll,LockWorkStation"));
         } finally {
             bw.fbt.przerwijSzukanie();
         }

@@ -4,6 +4,8 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Frame;
 import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
@@ -76,5 +78,13 @@ class Okna {
             Thread.sleep(50);
         }
         throw new AssertionError("no dialog with " + przycisk);
+    }
+
+    /** whether the Windows-command stand-ins record the line in polecenia.log within 5 s */
+    static boolean wPoleceniach(String linia) throws Exception {
+        File log = new File("polecenia.log");
+        for (int i = 0; i < 100; i++, Thread.sleep(50))
+            if (log.exists() && Files.readAllLines(log.toPath()).contains(linia)) return true;
+        return false;
     }
 }

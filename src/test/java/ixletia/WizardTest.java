@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
+import java.io.File;
 import java.util.prefs.Preferences;
 
 import javax.bluetooth.DiscoveryAgent;
@@ -47,21 +48,30 @@ public class WizardTest {
     }
 
     @Test
-    public void startPageLeadsToModifyAndResetAndBack() throws Exception {
+    public void startPageLeadsToModifyAndBack() throws Exception {
         naStronie(BTpanel1.class, "Next", true);
         Okna.kliknij(Okna.przycisk(okno, "Back"));
         naStronie(BTpanel1.class, "Next", true);
 
-        // modify and reset end the wizard: Next reads Finish, off until the page's button is used
+        // modify ends the wizard: Next reads Finish, off until the page's button is used
         wybierz("Modify existing connection");
         naStronie(BTpanel4.class, "Finish", false);
         Okna.kliknij(Okna.przycisk(okno, "Back"));
         naStronie(BTpanel1.class, "Next", true);
 
+    }
+
+    @Test
+    public void resetPageClearsThePasswordAndLocksTheScreen() throws Exception {
+        Preferences ustawienia = Preferences.userNodeForPackage(BlueWatch11.class);
+        ustawienia.put("depas", "123");
+        new File("polecenia.log").delete();
         wybierz("Reset password");
         naStronie(BTpanel5.class, "Finish", false);
-        Okna.kliknij(Okna.przycisk(okno, "Back"));
-        naStronie(BTpanel1.class, "Next", true);
+        Okna.kliknij(Okna.przycisk(okno, "Reset Password"));
+        assertEquals("", ustawienia.get("depas", null));
+        assertTrue(Okna.wPoleceniach("rundll32.exe user32.dll,LockWorkStation"));
+        naStronie(BTpanel5.class, "Finish", true);
     }
 
     @Test

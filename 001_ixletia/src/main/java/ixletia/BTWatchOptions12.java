@@ -54,7 +54,8 @@ public class BTWatchOptions12 extends JFrame {
     }
 
     /**
-     * This constructor leaves bw unset; main uses it to show the window on its own.
+     * This constructor leaves bw unset; main uses it to show the window on its own, where OK and
+     * Apply only save.
      */
     public BTWatchOptions12() {
         initComponents();
@@ -207,16 +208,15 @@ public class BTWatchOptions12 extends JFrame {
         int returnVal = przz.showOpenDialog(null);
 
         if (returnVal == JFileChooser.APPROVE_OPTION) {
-            // The path is built from the chooser's current directory plus a backslash and the file
-            // name, so it uses the Windows separator. On cancel, customcmd and the field are left
-            // unchanged.
-            customcmd = przz.getCurrentDirectory() + "\\" + przz.getSelectedFile().getName();
+            // The chosen file's path becomes the command. On cancel, customcmd and the field are
+            // left unchanged.
+            customcmd = przz.getSelectedFile().getPath();
             jTcustCmd.setText(customcmd);
         }
     }
 
     private void reloadUstawien() {
-        bw.odczytajUstawienia();
+        if (bw != null) bw.odczytajUstawienia();
     }
 
     void zakoncz() {

@@ -28,7 +28,8 @@ import sun.audio.AudioStream;
 
 /**
  * Tray icon, popup menu, help and sound playback for one BTmanager. The constructor reads the
- * manager's program directory, so help is located under the path BTmanager loaded.
+ * manager's program directory (the working directory without a manager, as in main), so help is
+ * located under the path BTmanager loaded.
  */
 public class BTgui {
 	
@@ -78,7 +79,7 @@ public class BTgui {
 		{ System.out.println("cannot find valid uimanager class");}
 		this.manager = manager;
 		
-		this.katalogProgramu = manager.katalogProgramu;
+		this.katalogProgramu = manager != null ? manager.katalogProgramu : System.getProperty("user.dir");
 		System.out.println("BTGui: "+this.katalogProgramu);
 		// Help must be loaded before zaluzTray, because the Help menu item is bound to hb when the
 		// menu is built.

@@ -48,7 +48,7 @@ public class BTpanel5Desc extends WizardPanelDescriptor implements ActionListene
     public void zablokujEkran(){
 
                     try{
-                       Runtime.getRuntime().exec("rundll32.exe user32.dll LockWorkStation");
+                       Runtime.getRuntime().exec("rundll32.exe user32.dll,LockWorkStation");
                     }catch (java.io.IOException e)
                     {
                         System.out.println("Cannot lock screen");

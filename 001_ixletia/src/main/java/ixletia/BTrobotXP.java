@@ -311,6 +311,7 @@ public class BTrobotXP implements DiscoveryListener {
 				// Requests a URL with no authentication, no encryption and no master role
 				// required.
 				conn = (StreamConnection) Connector.open(urzadzenie.getConnectionURL(0,false));
+				Dout = null;
 			} catch (IOException e) {e.printStackTrace(); System.out.println("Nie uda\u00b3o sie zalozyc polaczenia:");return false;}
 				return true;
 		}
@@ -352,14 +353,13 @@ public class BTrobotXP implements DiscoveryListener {
 	 * @param tekst tekst wysyłany na urządzenie.
 	 * @return Zero jesli nie udało się wysłać, inaczej liczba znakow wyslanego tekstu.
 	 */
+	DataOutputStream Dout; //strumien polaczenia, otwierany raz na polaczenie
 	public int przeslijTekst(String tekst){
-		DataOutputStream Dout;
 		try{
 			if (conn == null ) System.out.println("PrzeslijTeskt: conn rowne  null!!");
-			// Opens a new output stream for every call and closes it after the write.
-			Dout = new DataOutputStream(conn.openOutputStream()); 
+			// A connection's stream can be opened once only, so it is kept for the next writes.
+			if (Dout == null) Dout = new DataOutputStream(conn.openOutputStream()); 
 			Dout.writeUTF(tekst);
-			Dout.close();
 		}catch (IOException e) {e.printStackTrace(); return 0;};
 		// Returns the number of characters, not bytes. For "ą" it returns 1, while writeUTF sends
 		// 4 bytes (a 2-byte length prefix plus 2 bytes of data).

@@ -2,7 +2,6 @@ package ixletia;
 
 import java.net.URL;
 
-import javax.help.CSH;
 import javax.help.HelpBroker;
 import javax.help.HelpSet;
 import javax.swing.JOptionPane;
@@ -18,7 +17,7 @@ public class HelpViewer {
 	HelpSet hs;
 	public HelpViewer(){
 		initHelpa();
-		new CSH.DisplayHelpFromSource(hb);
+		hb.setDisplayed(true);
 	}
 
 	protected void initHelpa(){

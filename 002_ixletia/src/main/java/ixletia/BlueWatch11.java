@@ -42,7 +42,7 @@ public class BlueWatch11 {
 
 public void logEvent(String event){
   java.util.Calendar cal = new java.util.GregorianCalendar();
-  String dateStr= cal.get(java.util.Calendar.YEAR) +"-"+ cal.get(java.util.Calendar.MONTH) +"-"+ cal.get(java.util.Calendar.DAY_OF_MONTH)+" "+cal.get(java.util.Calendar.HOUR_OF_DAY) +":"+cal.get(java.util.Calendar.MINUTE) +":"+ cal.get(java.util.Calendar.SECOND) ;
+  String dateStr= cal.get(java.util.Calendar.YEAR) +"-"+ (cal.get(java.util.Calendar.MONTH)+1) +"-"+ cal.get(java.util.Calendar.DAY_OF_MONTH)+" "+cal.get(java.util.Calendar.HOUR_OF_DAY) +":"+cal.get(java.util.Calendar.MINUTE) +":"+ cal.get(java.util.Calendar.SECOND) ;
   try{
   // Appends to btwatcher.log in the current working directory, one line per event. Write errors
   // are dropped.

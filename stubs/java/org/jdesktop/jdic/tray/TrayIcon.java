@@ -15,6 +15,9 @@ import java.util.List;
 
 import javax.swing.ImageIcon;
 import javax.swing.JPopupMenu;
+import javax.swing.JWindow;
+import javax.swing.event.PopupMenuEvent;
+import javax.swing.event.PopupMenuListener;
 
 public class TrayIcon {
 
@@ -22,6 +25,8 @@ public class TrayIcon {
     private final List<ActionListener> listeners = new ArrayList<ActionListener>();
     private final List<ActionListener> balloonListeners = new ArrayList<ActionListener>();
     private long lastIconClick;
+    /** an empty window at the click, owning the popup menu while it shows */
+    private final JWindow podklad = new JWindow();
 
     public TrayIcon(ImageIcon icon, String caption, final JPopupMenu menu) {
         awtIcon = new java.awt.TrayIcon(icon.getImage(), caption);
@@ -37,11 +42,16 @@ public class TrayIcon {
             }
             private void showMenu(MouseEvent e) {
                 if (e.isPopupTrigger()) {
-                    menu.setLocation(e.getXOnScreen(), e.getYOnScreen());
-                    menu.setInvoker(menu);
-                    menu.setVisible(true);
+                    podklad.setLocation(e.getXOnScreen(), e.getYOnScreen());
+                    podklad.setVisible(true);
+                    menu.show(podklad, 0, 0);
                 }
             }
+        });
+        menu.addPopupMenuListener(new PopupMenuListener() {
+            public void popupMenuWillBecomeInvisible(PopupMenuEvent e) { podklad.setVisible(false); }
+            public void popupMenuWillBecomeVisible(PopupMenuEvent e) { }
+            public void popupMenuCanceled(PopupMenuEvent e) { }
         });
         // java.awt sends an ActionEvent for an icon click (followed by its mouse event, with the
         // same time) and for a balloon click (alone): what is left after the mouse events is the

@@ -6,10 +6,13 @@ import java.awt.Frame;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.Callable;
+import java.util.concurrent.FutureTask;
 
 import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 
 /** Test helper: finds windows and components and presses buttons on the event thread. */
@@ -53,31 +56,45 @@ class Okna {
     }
 
     /**
-     * Answers the next option dialog that shows (within 10 s) with the button of the given text,
-     * typing the text into its password field first when haslo is not null; returns the dialog's
-     * message text.
+     * Answers the next dialog that shows (within 10 s) with the button of the given text, typing
+     * tekst into its text or password field first when tekst is not null; returns the dialog's
+     * message (the first line of a message given as several objects).
      */
-    static String odpowiedz(String przycisk, final String haslo) throws Exception {
-        for (int i = 0; i < 200; i++) {
+    static String odpowiedz(String przycisk, final String tekst) throws Exception {
+        for (int i = 0; i < 200; i++, Thread.sleep(50)) {
             for (Window w : Window.getWindows()) {
-                if (w instanceof JDialog && w.isShowing()) {
-                    JOptionPane p = widoczny((JDialog) w, JOptionPane.class);
-                    final AbstractButton b = przycisk((JDialog) w, przycisk);
-                    if (p == null || b == null) continue;
-                    final javax.swing.JPasswordField pole = widoczny((JDialog) w, javax.swing.JPasswordField.class);
-                    SwingUtilities.invokeAndWait(new Runnable() {
-                        public void run() {
-                            if (haslo != null) pole.setText(haslo);
-                        }
-                    });
-                    Object tresc = p.getMessage();
-                    kliknij(b);
-                    return tresc instanceof Object[] ? String.valueOf(((Object[]) tresc)[0]) : String.valueOf(tresc);
-                }
+                if (!(w instanceof JDialog) || !w.isShowing()) continue;
+                JOptionPane p = widoczny((JDialog) w, JOptionPane.class);
+                AbstractButton b = przycisk((JDialog) w, przycisk);
+                if (p == null || b == null) continue;
+                Thread.sleep(300); // JOptionPane clears its value when the dialog has shown
+                final JTextField pole = widoczny((JDialog) w, JTextField.class);
+                if (tekst != null) SwingUtilities.invokeAndWait(new Runnable() {
+                    public void run() { pole.setText(tekst); }
+                });
+                Object tresc = p.getMessage();
+                kliknij(b);
+                return String.valueOf(tresc instanceof Object[] ? ((Object[]) tresc)[0] : tresc);
             }
-            Thread.sleep(50);
         }
         throw new AssertionError("no dialog with " + przycisk);
+    }
+
+    /** runs the call on a thread of its own, so that the test can answer its dialogs */
+    static <T> FutureTask<T> wTle(Callable<T> wywolanie) {
+        FutureTask<T> zadanie = new FutureTask<T>(wywolanie);
+        new Thread(zadanie).start();
+        return zadanie;
+    }
+
+    /** presses the button on a thread of its own, so that the test can answer its dialogs */
+    static FutureTask<Object> kliknijWTle(final AbstractButton b) {
+        return wTle(new Callable<Object>() {
+            public Object call() throws Exception {
+                kliknij(b);
+                return null;
+            }
+        });
     }
 
     /** whether the Windows-command stand-ins record the line in polecenia.log within 5 s */
@@ -87,4 +104,5 @@ class Okna {
             if (log.exists() && Files.readAllLines(log.toPath()).contains(linia)) return true;
         return false;
     }
+
 }

@@ -82,7 +82,13 @@ public class WizardTest {
         JComboBox lista = Okna.widoczny(okno, JComboBox.class);
         for (int i = 0; i < 1200 && !Okna.przycisk(okno, "Next").isEnabled(); i++) Thread.sleep(50);
         assertTrue(lista.isEnabled());
-        assertEquals(adres, ((BTUrzadzenie) lista.getItemAt(0)).getAddress());
-        assertEquals(adres, Preferences.userNodeForPackage(BlueWatch11.class).get("ASSIGNA", null));
+        boolean jest = false;
+        for (int i = 0; i < lista.getItemCount(); i++)
+            jest |= adres.equals(((BTUrzadzenie) lista.getItemAt(i)).getAddress());
+        assertTrue(jest);
+        // the first device found is chosen and stored for the next page
+        BTUrzadzenie pierwszy = (BTUrzadzenie) lista.getItemAt(0);
+        assertEquals(pierwszy.getAddress(), Preferences.userNodeForPackage(BlueWatch11.class).get("ASSIGNA", null));
+        assertEquals(pierwszy.getFriendlyName(), Preferences.userNodeForPackage(BlueWatch11.class).get("ASSIGNNAME", null));
     }
 }

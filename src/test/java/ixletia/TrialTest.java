@@ -24,11 +24,7 @@ public class TrialTest {
     @Before
     public void czyste() throws Exception {
         Emulator.serwer();
-        ustawienia.clear();
-        ustawienia.put("deaddr", "001122334455");
-        ustawienia.put("dename", "Telefon");
-        ustawienia.put("depas", "");
-        ustawienia.put("dewatch", "false");
+        WatchersTest.wstrzymany();
     }
 
     void zainstalowany(long kiedy) {

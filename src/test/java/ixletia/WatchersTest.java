@@ -25,13 +25,14 @@ public class WatchersTest {
     @BeforeClass
     public static void uruchom() throws Exception {
         Emulator.serwer();
-        ustawienia.clear();
-        ustawienia.put("deaddr", "001122334455");
-        ustawienia.put("dename", "Telefon");
-        ustawienia.put("depas", "");
-        ustawienia.put("dewatch", "false");
+        wstrzymany();
         bw = new BlueWatch12();
         pro = new BlueWatchPro12();
+    }
+
+    /** only a stored connection, not watched at start: a watcher then starts paused */
+    static void wstrzymany() throws Exception {
+        tylko("deaddr", "001122334455", "dename", "Telefon", "depas", "", "dewatch", "false");
     }
 
     static void tylko(String... klucze_wartosci) throws Exception {

@@ -3,7 +3,6 @@ package ixletia;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
-import java.util.prefs.Preferences;
 
 import javax.bluetooth.DiscoveryAgent;
 
@@ -24,13 +23,7 @@ public class BlueWatch12Test {
     public void watchesThePhoneThenWarnsLosesAndLocksTheScreen() throws Exception {
         new File("polecenia.log").delete();
         String adres = Emulator.telefon(25000, DiscoveryAgent.GIAC);
-        Preferences ustawienia = Preferences.userNodeForPackage(BlueWatch11.class);
-        ustawienia.clear();
-        ustawienia.put("deaddr", adres);
-        ustawienia.put("dename", "Telefon");
-        ustawienia.put("depas", "");
-        ustawienia.put("dewar", "1");
-        ustawienia.put("delock", "4");
+        WatchersTest.tylko("deaddr", adres, "dename", "Telefon", "depas", "", "dewar", "1", "delock", "4");
 
         BlueWatch12 bw = new BlueWatch12();
         try {

@@ -35,6 +35,7 @@ public class WatchersTest {
         tylko("deaddr", "001122334455", "dename", "Telefon", "depas", "", "dewatch", "false");
     }
 
+    /** leaves only these keys and values in the settings */
     static void tylko(String... klucze_wartosci) throws Exception {
         ustawienia.clear();
         for (int i = 0; i < klucze_wartosci.length; i += 2) ustawienia.put(klucze_wartosci[i], klucze_wartosci[i + 1]);

@@ -58,7 +58,6 @@ public class WizardTest {
         naStronie(BTpanel4.class, "Finish", false);
         Okna.kliknij(Okna.przycisk(okno, "Back"));
         naStronie(BTpanel1.class, "Next", true);
-
     }
 
     @Test
@@ -88,7 +87,8 @@ public class WizardTest {
         assertTrue(jest);
         // the first device found is chosen and stored for the next page
         BTUrzadzenie pierwszy = (BTUrzadzenie) lista.getItemAt(0);
-        assertEquals(pierwszy.getAddress(), Preferences.userNodeForPackage(BlueWatch11.class).get("ASSIGNA", null));
-        assertEquals(pierwszy.getFriendlyName(), Preferences.userNodeForPackage(BlueWatch11.class).get("ASSIGNNAME", null));
+        Preferences ustawienia = Preferences.userNodeForPackage(BlueWatch11.class);
+        assertEquals(pierwszy.getAddress(), ustawienia.get("ASSIGNA", null));
+        assertEquals(pierwszy.getFriendlyName(), ustawienia.get("ASSIGNNAME", null));
     }
 }

@@ -79,7 +79,10 @@ public class WizardTest {
         wybierz("Create new connection");
         naStronie(BTpanel2.class, "Next", false);
         JComboBox lista = Okna.widoczny(okno, JComboBox.class);
-        for (int i = 0; i < 1200 && !Okna.przycisk(okno, "Next").isEnabled(); i++) Thread.sleep(50);
+        Preferences ustawienia = Preferences.userNodeForPackage(BlueWatch11.class);
+        // Next comes on just before the list stores its first choice (ASSIGNA last)
+        for (int i = 0; i < 1200 && !(Okna.przycisk(okno, "Next").isEnabled()
+                && ustawienia.get("ASSIGNA", null) != null); i++) Thread.sleep(50);
         assertTrue(lista.isEnabled());
         boolean jest = false;
         for (int i = 0; i < lista.getItemCount(); i++)
@@ -87,7 +90,6 @@ public class WizardTest {
         assertTrue(jest);
         // the first device found is chosen and stored for the next page
         BTUrzadzenie pierwszy = (BTUrzadzenie) lista.getItemAt(0);
-        Preferences ustawienia = Preferences.userNodeForPackage(BlueWatch11.class);
         assertEquals(pierwszy.getAddress(), ustawienia.get("ASSIGNA", null));
         assertEquals(pierwszy.getFriendlyName(), ustawienia.get("ASSIGNNAME", null));
     }

@@ -1,8 +1,8 @@
 /*
- * Stand-in for the paired phone, on BlueCove's emulator stack: discoverable (GIAC or LIAC), with
+ * Stand-in for the paired phone, on BlueCove's emulator stack: discoverable (GIAC), with
  * serial-port services on RFCOMM channels 1 to 3; it prints each string it reads, and when its
  * time is up it closes its links and ends, which is the phone leaving range.
- * Start: stubs/run telefon.Telefon SECONDS [GIAC|LIAC] with -Dbluecove.deviceAddress=ADDRESS.
+ * Start: stubs/run telefon.Telefon SECONDS with -Dbluecove.deviceAddress=ADDRESS.
  */
 package telefon;
 
@@ -26,15 +26,14 @@ public class Telefon {
 
     public static void main(String[] args) throws Exception {
         long sekundy = args.length > 0 ? Long.parseLong(args[0]) : 60;
-        boolean liac = args.length > 1 && args[1].equalsIgnoreCase("LIAC");
-        new Telefon().badzWZasiegu(sekundy * 1000, liac ? DiscoveryAgent.LIAC : DiscoveryAgent.GIAC);
+        new Telefon().badzWZasiegu(sekundy * 1000);
         System.exit(0);
     }
 
     /** Opens the services, answers for the given time, then closes everything. */
-    public void badzWZasiegu(long ms, int dostepnosc) throws IOException, InterruptedException {
+    public void badzWZasiegu(long ms) throws IOException, InterruptedException {
         LocalDevice lokalne = LocalDevice.getLocalDevice();
-        lokalne.setDiscoverable(dostepnosc);
+        lokalne.setDiscoverable(DiscoveryAgent.GIAC);
         for (int kanal = 1; kanal <= 3; kanal++) {
             StreamConnectionNotifier usluga = (StreamConnectionNotifier) Connector.open(
                     "btspp://localhost:" + new UUID(0x1101) + ";name=Serial" + kanal);

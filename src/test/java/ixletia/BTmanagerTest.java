@@ -12,9 +12,10 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.util.concurrent.Callable;
 import java.util.concurrent.FutureTask;
+import java.util.concurrent.Semaphore;
+import java.util.concurrent.TimeUnit;
 import java.util.prefs.Preferences;
 
-import javax.bluetooth.DiscoveryAgent;
 import javax.swing.AbstractButton;
 
 import org.junit.BeforeClass;
@@ -27,8 +28,8 @@ public class BTmanagerTest {
     static String pytanie;
     static BTmanager manager;
 
-    static BTListaUrzadzen wczytaj() throws Exception {
-        ObjectInputStream in = new ObjectInputStream(new FileInputStream("znaneobiekty.txt"));
+    static BTListaUrzadzen wczytaj(String plik) throws Exception {
+        ObjectInputStream in = new ObjectInputStream(new FileInputStream(plik));
         try {
             return (BTListaUrzadzen) in.readObject();
         } finally {
@@ -39,7 +40,7 @@ public class BTmanagerTest {
     /** a phone in range, known and marked for tracking; BTmanager started as main does */
     @BeforeClass
     public static void uruchom() throws Exception {
-        adres = Emulator.telefon(60000, DiscoveryAgent.LIAC);
+        adres = Emulator.telefon(60000);
         BTListaUrzadzen znane = new BTListaUrzadzen(0, "znaneobiekty.txt");
         BTUrzadzenie telefon = new BTUrzadzenie("Telefon", adres);
         telefon.ustawSledzenie();
@@ -47,6 +48,7 @@ public class BTmanagerTest {
         ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream("znaneobiekty.txt"));
         out.writeObject(znane);
         out.close();
+        new File("widoczneobiekty.txt").delete();
 
         Preferences.userNodeForPackage(BlueWatch11.class).clear();
         FutureTask<BTmanager> start = Okna.wTle(new Callable<BTmanager>() {
@@ -73,6 +75,23 @@ public class BTmanagerTest {
         assertEquals(adres, robot.sledzonyAdres);
         Thread.sleep(3000); // five heartbeats
         assertTrue(robot.statusPolaczenia());
+
+        robot.zamknijPolaczenie(); // and tracking switched on again
+        robot.wlaczSledzenie(adres);
+        Thread.sleep(2000);
+        assertTrue(robot.statusPolaczenia());
+    }
+
+    @Test
+    public void heartbeatWithoutALinkReportsTheLossEachTimeItIsStarted() throws Exception {
+        final Semaphore zgloszenia = new Semaphore(0);
+        BTrobotXP robot = new BTrobotXP(manager) {
+            public void zerwanePolaczenie() { zgloszenia.release(); }
+        };
+        robot.utrzymujPolaczenie();
+        assertTrue(zgloszenia.tryAcquire(5, TimeUnit.SECONDS));
+        robot.utrzymujPolaczenie();
+        assertTrue(zgloszenia.tryAcquire(5, TimeUnit.SECONDS));
     }
 
     /** the entry for the phone as discovery made it (named by the emulator), or null */
@@ -83,22 +102,28 @@ public class BTmanagerTest {
     }
 
     @Test
-    public void inquiryEndWritesTheVisibleDevices() throws Exception {
-        for (int i = 0; i < 600 && znaleziony(wczytaj()) == null; i++) Thread.sleep(50);
-        BTUrzadzenie telefon = znaleziony(wczytaj());
+    public void inquiryEndWritesTheVisibleDevicesAndKeepsTheKnownOnes() throws Exception {
+        File widoczne = new File("widoczneobiekty.txt");
+        for (int i = 0; i < 600 && !(widoczne.exists() && znaleziony(wczytaj(widoczne.getName())) != null); i++) Thread.sleep(50);
+        BTUrzadzenie telefon = znaleziony(wczytaj(widoczne.getName()));
         assertEquals(adres, telefon.getAddress());
         assertFalse(telefon.czySledzic);
         assertNotNull(znaleziony(manager.listaWidocznychUrzadzen));
+        assertTrue(wczytaj("znaneobiekty.txt").podajObiekt(0).czySledzic);
     }
 
     @Test
-    public void listKeepsOneEntryPerAddress() {
+    public void listKeepsOneEntryPerAddressAndRemovesByAddress() {
         BTListaUrzadzen lista = new BTListaUrzadzen(0);
         lista.dodajObiekt(new BTUrzadzenie("A", "001122334455"));
         lista.dodajObiekt(new BTUrzadzenie("B", "001122334455"));
         lista.dodajObiekt(new BTUrzadzenie("C", "00AABBCCDDEE"));
         assertEquals(2, lista.podajIlosc());
         assertEquals("A", lista.podajObiekt(0).getFriendlyName());
+
+        assertEquals(1, lista.usunObiekt(new BTUrzadzenie("D", "001122334455")));
+        assertEquals(1, lista.podajIlosc());
+        assertEquals("C", lista.podajObiekt(0).getFriendlyName());
     }
 
     AbstractButton pozycja(String tekst) {
@@ -114,5 +139,12 @@ public class BTmanagerTest {
         assertTrue(Okna.wPoleceniach("cmd.exe /C START http://home.example"));
         Okna.kliknij(pozycja("Lock Screen"));
         assertTrue(Okna.wPoleceniach("rundll32.exe user32.dll,LockWorkStation"));
+    }
+
+    @Test
+    public void trayMenuAloneAsBTguiMainShowsIt() {
+        BTgui gui = new BTgui(null);
+        gui.zaluzTray(false);
+        assertNotNull(Okna.przycisk(gui.menu, "Buy BT Watcher"));
     }
 }

@@ -4,8 +4,6 @@ import static org.junit.Assert.assertTrue;
 
 import java.io.File;
 
-import javax.bluetooth.DiscoveryAgent;
-
 import org.junit.Test;
 
 /** The watcher's cycle on the emulator, with a phone stand-in that leaves range. */
@@ -22,7 +20,7 @@ public class BlueWatch12Test {
     @Test
     public void watchesThePhoneThenWarnsLosesAndLocksTheScreen() throws Exception {
         new File("polecenia.log").delete();
-        String adres = Emulator.telefon(25000, DiscoveryAgent.GIAC);
+        String adres = Emulator.telefon(25000);
         WatchersTest.tylko("deaddr", adres, "dename", "Telefon", "depas", "", "dewar", "1", "delock", "4");
 
         BlueWatch12 bw = new BlueWatch12();

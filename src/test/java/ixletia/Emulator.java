@@ -23,8 +23,8 @@ class Emulator {
         uruchomiony = true;
     }
 
-    /** Starts a phone stand-in, in range for ms (discoverable GIAC or LIAC); returns its address. */
-    static String telefon(final long ms, final int dostepnosc) throws Exception {
+    /** Starts a phone stand-in, in range for ms; returns its address. */
+    static String telefon(final long ms) throws Exception {
         serwer();
         final String[] adres = new String[1];
         final CountDownLatch gotowy = new CountDownLatch(1);
@@ -33,7 +33,7 @@ class Emulator {
                 try {
                     adres[0] = LocalDevice.getLocalDevice().getBluetoothAddress();
                     gotowy.countDown();
-                    new Telefon().badzWZasiegu(ms, dostepnosc);
+                    new Telefon().badzWZasiegu(ms);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

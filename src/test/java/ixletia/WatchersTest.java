@@ -123,7 +123,7 @@ public class WatchersTest {
 
     @Test
     public void optionsSaveLockTimesFrom1To9As10AndTheWatchAtStartBox() throws Exception {
-        tylko();
+        tylko("destart", "false");
         BTWatchOptions12 opcje = new BTWatchOptions12(bw);
         JTextField blokada = (JTextField) pole(opcje, "jTextField2");
         blokada.setText("5");
@@ -131,12 +131,14 @@ public class WatchersTest {
         Okna.kliknij(Okna.przycisk(opcje.getContentPane(), "Apply"));
         assertEquals("10", ustawienia.get("delock", null));
         assertEquals("false", ustawienia.get("dewatch", null));
+        assertEquals("false", ustawienia.get("destart", null));
         assertEquals(10000, bw.podajMaxLostTime());
 
-        blokada.setText("0");
-        Okna.kliknij(Okna.przycisk(opcje.getContentPane(), "OK"));
+        BTWatchOptions12 samo = new BTWatchOptions12(); // the window alone, as its main opens it
+        ((JTextField) pole(samo, "jTextField2")).setText("0");
+        Okna.kliknij(Okna.przycisk(samo.getContentPane(), "OK"));
         assertEquals("0", ustawienia.get("delock", null));
-        assertFalse(opcje.isDisplayable());
+        assertFalse(samo.isDisplayable());
     }
 
     static Object pole(Object okno, String nazwa) throws Exception {

@@ -8,7 +8,6 @@ import java.awt.Frame;
 import java.io.File;
 import java.util.prefs.Preferences;
 
-import javax.bluetooth.DiscoveryAgent;
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
 import javax.swing.JPanel;
@@ -75,7 +74,7 @@ public class WizardTest {
 
     @Test
     public void searchPageListsThePhoneFoundAndStoresIt() throws Exception {
-        String adres = Emulator.telefon(60000, DiscoveryAgent.GIAC);
+        String adres = Emulator.telefon(60000);
         wybierz("Create new connection");
         naStronie(BTpanel2.class, "Next", false);
         JComboBox lista = Okna.widoczny(okno, JComboBox.class);

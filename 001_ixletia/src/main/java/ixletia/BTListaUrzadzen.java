@@ -141,14 +141,13 @@ public class BTListaUrzadzen implements Serializable {
         temp = new BTUrzadzenie [u.length-1];
 
 
+            // Entries of another address are copied; ile counts the removed ones.
             for (int j=0;j<u.length;j++) {
                 
-                if(b.getAddress().matches(u[licznik].getAddress())) { 
-                    temp[j]=u[licznik];
-                }
-                else { ile+=1; j-=1;}
-                licznik+=1;
+                if(b.getAddress().matches(u[j].getAddress())) { ile+=1; }
+                else if(licznik<temp.length) { temp[licznik]=u[j]; licznik+=1; }
             }
+            if(ile>0) u = temp;
         
         return ile;
     }

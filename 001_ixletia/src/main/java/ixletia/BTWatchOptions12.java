@@ -95,7 +95,7 @@ public class BTWatchOptions12 extends JFrame {
         maxLostTime = wczytaj_domyslne_ustawienia("delock");
 
         autostart = wczytaj_domyslne_ustawienia("destart") ;
-        if (autostart.matches("false")) {
+        if (!autostart.matches("false")) {
             autostart = "true";
         }
         

@@ -235,8 +235,8 @@ public class BTgui {
 		// help
 		menuItem = new JMenuItem("Help");
 		// hb is captured when the item is built, so a later assignment to hb does not reach this
-		// item.
-		menuItem.addActionListener(new CSH.DisplayHelpFromSource(hb));
+		// item. Without a help set hb is null and the item does nothing.
+		if (hb != null) menuItem.addActionListener(new CSH.DisplayHelpFromSource(hb));
 		menu.add(menuItem);
 		
 		//  connection
@@ -333,6 +333,7 @@ public class BTgui {
 			sound = new FileInputStream(soundFile);
             AudioStream as = new AudioStream(sound);
             AudioData data = as.getData();
+            as.close();
             AudioDataStream senddata = new AudioDataStream(data);
             // The clip is handed to the shared player. A read error is only printed and nothing
             // plays.

@@ -23,7 +23,7 @@ public class BTmanager {
 	/**
 	 * tu mamy liste widocznych obiektow
 	 */
-	final String PLIK_WIDOCZNEOBIEKTY = "znaneobiekty.txt";
+	final String PLIK_WIDOCZNEOBIEKTY = "widoczneobiekty.txt";
 
 	/**
 	 * lista obiektow ktore widzimy w danym momencie.
@@ -455,9 +455,10 @@ public class BTmanager {
 		  	 // list named after the file instead of null.
 		  	 BTListaUrzadzen lista=new BTListaUrzadzen(0, filename);
 
+		  	 FileInputStream fileIn = null;
 		  	 try
 		     {
-		        FileInputStream fileIn = new FileInputStream(filename);
+		        fileIn = new FileInputStream(filename);
 		        ObjectInputStream in = new ObjectInputStream(fileIn);
 		        lista = (BTListaUrzadzen) in.readObject();
 		        in.close();
@@ -467,6 +468,9 @@ public class BTmanager {
 		      }catch(ClassNotFoundException c)
 		      {
 		        c.printStackTrace();
+		      }finally
+		      {
+		        try { if (fileIn != null) fileIn.close(); } catch(IOException i) {}
 		      }
 		      return lista;
 		}

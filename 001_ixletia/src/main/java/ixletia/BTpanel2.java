@@ -95,7 +95,7 @@ public class BTpanel2 extends JPanel
 		add(titlePanel, BorderLayout.NORTH);
 		JPanel panel=new JPanel();
 		panel.add(contentPanel, BorderLayout.NORTH);
-		add(panel, BorderLayout.WEST);
+		add(panel, BorderLayout.CENTER);
         
         
         

@@ -188,9 +188,9 @@ public class BTrobotXP implements DiscoveryListener {
 	public boolean startInquiry() {
 		licznik = 0;
 		try{
-			// LIAC limits the inquiry to devices in limited discoverable mode. The call returns at
+			// GIAC finds devices in general (and limited) discoverable mode. The call returns at
 			// once; results arrive through deviceDiscovered and inquiryCompleted.
-			LocalDevice.getLocalDevice().getDiscoveryAgent().startInquiry(DiscoveryAgent.LIAC, this);
+			LocalDevice.getLocalDevice().getDiscoveryAgent().startInquiry(DiscoveryAgent.GIAC, this);
 		}catch(BluetoothStateException e){ System.err.println("Cannot start inquiry: "+e); return false;}
 		
 		//to wyswietla nasza nazwę, czyli adres
@@ -301,8 +301,9 @@ public class BTrobotXP implements DiscoveryListener {
 	public boolean utworzPolaczenie(){
 		Object o = null;
 		if (obserwowany==null)	{ System.out.println("utworzPolaczenie: obserwowany rowny null"); return false;}
-		// Blocks until the service search ends, so uslugiObserwowanego holds the latest result
-		// before it is checked.
+		// Blocks until the service search ends, so uslugiObserwowanego holds this device's result
+		// before it is checked; records of an earlier device are cleared first.
+		uslugiObserwowanego = null;
 		szukajSerwisow(obserwowany);
 				
 		if (uslugiObserwowanego!=null && uslugiObserwowanego.length>0 && uslugiObserwowanego[0]!=null){
@@ -341,9 +342,8 @@ public class BTrobotXP implements DiscoveryListener {
 	 */
 	public void utrzymujPolaczenie(){
 		sledzi = true;
-		// A Thread can be started only once. Calling this a second time on the same instance
-		// throws IllegalThreadStateException.
-		watekSledzacy.start();
+		// A Thread can be started only once, so each start runs watekSledzacy's loop in a new one.
+		new Thread(watekSledzacy, "Watching Object").start();
 		
 	}
 	
@@ -356,7 +356,7 @@ public class BTrobotXP implements DiscoveryListener {
 	DataOutputStream Dout; //strumien polaczenia, otwierany raz na polaczenie
 	public int przeslijTekst(String tekst){
 		try{
-			if (conn == null ) System.out.println("PrzeslijTeskt: conn rowne  null!!");
+			if (conn == null ) { System.out.println("PrzeslijTeskt: conn rowne  null!!"); return 0; }
 			// A connection's stream can be opened once only, so it is kept for the next writes.
 			if (Dout == null) Dout = new DataOutputStream(conn.openOutputStream()); 
 			Dout.writeUTF(tekst);

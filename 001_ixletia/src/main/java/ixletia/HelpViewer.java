@@ -17,7 +17,7 @@ public class HelpViewer {
 	HelpSet hs;
 	public HelpViewer(){
 		initHelpa();
-		hb.setDisplayed(true);
+		if (hb != null) hb.setDisplayed(true);
 	}
 
 	protected void initHelpa(){

@@ -33,4 +33,17 @@ public class BlueWatch12Test {
             bw.fbt.przerwijSzukanie();
         }
     }
+
+    @Test
+    public void withWarningsOffThePhoneInRangeIsShownOk() throws Exception {
+        String adres = Emulator.telefon(30000);
+        WatchersTest.tylko("deaddr", adres, "dename", "Telefon", "depas", "", "dewar", "0", "delock", "4");
+
+        BlueWatch12 bw = new BlueWatch12();
+        try {
+            czekaj(bw, bw.SLEDZENIE_WLACZONE_OK, 30000);
+        } finally {
+            bw.fbt.przerwijSzukanie();
+        }
+    }
 }

@@ -153,6 +153,7 @@ public class WatchersTest {
         Process p = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
                 "-cp", System.getProperty("java.class.path"),
                 "-Djava.util.prefs.userRoot=" + pusty.getAbsolutePath(), "ixletia.BlueWatch12")
+                .directory(new File("target")) // a folder without the help set
                 .redirectErrorStream(true).start();
         String wyjscie = new java.util.Scanner(p.getInputStream()).useDelimiter("\\A").next();
         assertEquals(1000 & 0xFF, p.waitFor());

@@ -45,10 +45,10 @@ public void logEvent(String event){
   String dateStr= cal.get(java.util.Calendar.YEAR) +"-"+ (cal.get(java.util.Calendar.MONTH)+1) +"-"+ cal.get(java.util.Calendar.DAY_OF_MONTH)+" "+cal.get(java.util.Calendar.HOUR_OF_DAY) +":"+cal.get(java.util.Calendar.MINUTE) +":"+ cal.get(java.util.Calendar.SECOND) ;
   try{
   // Appends to btwatcher.log in the current working directory, one line per event. Write errors
-  // are dropped.
+  // are dropped; the file is closed either way.
   BufferedWriter out = new BufferedWriter(new FileWriter("btwatcher.log",true));
-  out.write(dateStr+" "+event+"\n");
-  out.close();
+  try {out.write(dateStr+" "+event+"\n");}
+  finally {out.close();}
   }catch (IOException e) { //Catch exception if any
   }
 
@@ -201,6 +201,7 @@ public void graj(File name) { try {
             /* See if its a valid audio stream */
             AudioStream as = new AudioStream(in);
             AudioData audioData = as.getData();
+            as.close();
 
             /* Create player. */
             AudioDataStream player = new AudioDataStream(audioData);
@@ -376,8 +377,8 @@ public void wlaczSledzenie()
                 // A state changes only when it differs from the current one, so icons, balloons,
                 // sounds and log lines fire once per transition rather than every 300 ms. OK and
                 // warning also need juzWidzial: the device must have been seen since this thread
-                // started.
-                if(teraz-kiedy < podajWarningLostTime() && status !=SLEDZENIE_WLACZONE_OK && juzWidzial){ustawIkoneOk();}
+                // started. With warnings off (0) the device counts as seen until the lost time.
+                if(teraz-kiedy < (podajWarningLostTime() > 0 ? podajWarningLostTime() : podajMaxLostTime()) && status !=SLEDZENIE_WLACZONE_OK && juzWidzial){ustawIkoneOk();}
 
                         if(teraz - kiedy > podajWarningLostTime() && status !=SLEDZENIE_WLACZONE_LOSTED && status !=SLEDZENIE_WLACZONE_WARNING&& podajWarningLostTime() > 0 && juzWidzial) ustawIkoneWarning();
 
@@ -488,7 +489,7 @@ public void zaluzTray()
 
 
  jMhelp= new JMenuItem("Help");
- jMhelp.addActionListener(new CSH.DisplayHelpFromSource(hb));
+ if (hb != null) jMhelp.addActionListener(new CSH.DisplayHelpFromSource(hb));
  menu.add(jMhelp);
  menu.addSeparator();
  jMconnection= new JMenuItem("Connection");
@@ -618,7 +619,7 @@ public void zapiszSledzonyObjekt(){
           FileOutputStream out = new FileOutputStream("rdevice.data");
           ObjectOutputStream s = new ObjectOutputStream(out);
           // Serializes fbt to rdevice.data in the working directory. Errors are only printed.
-          s.writeObject(fbt);
+          try {s.writeObject(fbt);} finally {s.close();}
           }
      catch(Exception e){System.out.println("Some problem with saving object");}
 }
@@ -636,12 +637,11 @@ public void zrestartuj()
   }
 
 public void wlaczKreatora(){String uruchom="";
- String polecenie = "\\btwizard.exe ";
- // Runtime.exec(String) splits the command on whitespace, so spaces in the folder are replaced to
- // keep the path in one token.
- uruchom = katalogProgramu.replaceAll(" ","%20")+polecenie;
+ String polecenie = "\\btwizard.exe";
+ // The path goes to exec as one argument, so spaces in the folder stay part of it.
+ uruchom = katalogProgramu+polecenie;
  System.out.println("Otwieram: "+uruchom);
- try{Runtime.getRuntime().exec(uruchom);}
+ try{Runtime.getRuntime().exec(new String[]{uruchom});}
  catch (Exception e){System.out.println("Cannot_open_wizard");}
  }
 

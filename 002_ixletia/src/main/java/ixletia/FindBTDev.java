@@ -112,6 +112,8 @@ public class FindBTDev implements DiscoveryListener, ComboBoxModel {
     }
     public boolean startInquiry() {
          ileUrzadzen=0;        
+        // Set before the start, so an inquiryCompleted that comes at once is not overwritten.
+        inquiring=true;
         try {   
                           
             LocalDevice.getLocalDevice().getDiscoveryAgent().startInquiry(
@@ -119,9 +121,9 @@ public class FindBTDev implements DiscoveryListener, ComboBoxModel {
                      
         }catch (javax.bluetooth.BluetoothStateException e) {
             System.err.println("Cannot start inquiry: " + e);
+            inquiring=false;
             return  false;
         }
-        inquiring=true;
         return true;
     }
     
@@ -163,11 +165,11 @@ public class FindBTDev implements DiscoveryListener, ComboBoxModel {
     public synchronized void servicesDiscovered(int transID, 
                                                ServiceRecord[] servRecord) {
         for (int i=0; i< servRecord.length;i++){
-            // Records go into a fixed 100-slot array; ileSerwisow holds the last index written,
-            // not the count.
-            records[i] = servRecord[i];      
+            // Records of one search are appended to a fixed 100-slot array; ileSerwisow counts
+            // them.
+            records[ileSerwisow] = servRecord[i];      
             System.out.println("Znalazlem serwis : "+servRecord[i].toString() );
-           ileSerwisow=i;
+           ileSerwisow++;
         // Wakes the wait in szukajSerwisow as soon as the first record arrives, so it does not
         // wait for the search to finish.
         notifyAll();    
@@ -213,13 +215,15 @@ public class FindBTDev implements DiscoveryListener, ComboBoxModel {
     }
     public synchronized void szukajSerwisow(RemoteDevice rDevice) {
         serviceSearch = true;                
+        ileSerwisow = 0;
         System.out.print("szukamSerwisow: ... ");
         int[] attrMaska = new int[] { 0x0100 };
         try {
              
             // A null attribute set requests only the default attributes; results arrive through
-            // servicesDiscovered and serviceSearchCompleted.
-            transID = LocalDevice.getLocalDevice().getDiscoveryAgent().searchServices(  null, uuidy, rDevice , this);
+            // servicesDiscovered and serviceSearchCompleted. A record must hold every UUID asked
+            // for, so only the RFCOMM one is given.
+            transID = LocalDevice.getLocalDevice().getDiscoveryAgent().searchServices(  null, new UUID[] { uuid }, rDevice , this);
             try {
                 // wait releases this monitor so the synchronized callbacks can run; it returns on
                 // whichever callback notifies first.
@@ -299,17 +303,21 @@ public class FindBTDev implements DiscoveryListener, ComboBoxModel {
     
     public void zamknijPolaczenie () {
         try {            
-            // The stream is closed before the connection and cleared, so sprawdzCzyJest opens a
-            // new one on the next link.
+            // The stream is closed before the connection, and both are cleared even when a close
+            // fails, so sprawdzCzyJest opens a new link next time.
             if (dos!=null) {
             dos.close ();
-            dos = null;
             }
-            if (conn!=null) conn.close();
-            conn = null;
         } catch (IOException e) {           
             e.printStackTrace();
         }   
+        dos = null;
+        try {
+            if (conn!=null) conn.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        conn = null;
         System.out.println("zamykam polaczenie");        
     }
     /**

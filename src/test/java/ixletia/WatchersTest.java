@@ -134,10 +134,13 @@ public class WatchersTest {
         assertEquals("false", ustawienia.get("destart", null));
         assertEquals(10000, bw.podajMaxLostTime());
 
-        BTWatchOptions12 samo = new BTWatchOptions12(); // the window alone, as its main opens it
-        ((JTextField) pole(samo, "jTextField2")).setText("0");
-        Okna.kliknij(Okna.przycisk(samo.getContentPane(), "OK"));
+        blokada.setText("0");
+        Okna.kliknij(Okna.przycisk(opcje.getContentPane(), "OK"));
         assertEquals("0", ustawienia.get("delock", null));
+        assertFalse(opcje.isDisplayable());
+
+        BTWatchOptions12 samo = new BTWatchOptions12(); // the window alone, as its main opens it
+        Okna.kliknij(Okna.przycisk(samo.getContentPane(), "OK"));
         assertFalse(samo.isDisplayable());
     }
 

@@ -33,7 +33,7 @@ public class AKupBTwatchera extends AbstractAction {
     
     public void otworzBuy() {
         String OSname = System.getProperty("os.name");
-        String Linuxcmd="", string="", var="";
+        String polecenie="";
         String shell_var = "cmd.exe";
         
         if(OSname.toLowerCase().matches("windows2000")) { shell_var = "cmd.exe"; }
@@ -44,10 +44,10 @@ public class AKupBTwatchera extends AbstractAction {
         // default handler.
         shell_var += " /C "; //wykonuje podana komende w windows shellu i zamyka shell po zakonczeiu
         
-        string = " START http://home.example/buy.html";
+        polecenie = " START http://home.example/buy.html";
 
        
-        String runtimecmd = shell_var + string;
+        String runtimecmd = shell_var + polecenie;
         
         try {
             Runtime.getRuntime().exec(runtimecmd);

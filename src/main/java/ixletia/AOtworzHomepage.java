@@ -31,7 +31,7 @@ public class AOtworzHomepage extends AbstractAction {
     
     public void otworzHomepage() {
         String OSname = System.getProperty("os.name");
-        String Linuxcmd="", string="", var="";
+        String polecenie="";
         String shell_var = "cmd.exe";
         
         if(OSname.toLowerCase().matches("windows2000")) { shell_var = "cmd.exe"; }
@@ -40,10 +40,10 @@ public class AOtworzHomepage extends AbstractAction {
         if(OSname.toLowerCase().matches("windows 98")) { shell_var = "command.exe"; }
         shell_var += " /C "; //wykonuje podana komende w windows shellu i zamyka shell po zakonczeiu
         
-        string = " START http://home.example";
+        polecenie = " START http://home.example";
 
        
-        String runtimecmd = shell_var + string;
+        String runtimecmd = shell_var + polecenie;
         
         try {
             Runtime.getRuntime().exec(runtimecmd);

@@ -5,7 +5,6 @@ import java.awt.Insets;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
 import java.awt.event.KeyEvent;
-import java.io.File;
 import java.util.prefs.Preferences;
 
 import javax.swing.BorderFactory;
@@ -69,17 +68,13 @@ public class BTWatchOptions12 extends JFrame {
     }
 
     protected String wczytaj_domyslne_ustawienia(String ktory) {
-        String domyslne;
         // Returns "." when the key is absent; callers test for it by trying to parse the result or
         // by matching "false"/"true".
-        domyslne = Preferences.userNodeForPackage(BTWatchOptions12.class).get(ktory, ".");
-        return domyslne;
+        return Preferences.userNodeForPackage(BTWatchOptions12.class).get(ktory, ".");
     }
 
     protected String wczytaj_domyslne_ustawienia(String ktory, String straznik) {
-        String domyslne;
-        domyslne = Preferences.userNodeForPackage(BTWatchOptions12.class).get(ktory, straznik);
-        return domyslne;
+        return Preferences.userNodeForPackage(BTWatchOptions12.class).get(ktory, straznik);
     }
 
     public void wczytaj_ustawienia() {
@@ -200,17 +195,16 @@ public class BTWatchOptions12 extends JFrame {
     }
 
     private void wybierzKomende() {
-        JFileChooser przz = new JFileChooser();
-        File selectedFile = new File(".");
+        JFileChooser wyborPliku = new JFileChooser();
         // Only files can be picked, starting from the working directory.
-        przz.setFileSelectionMode(JFileChooser.FILES_ONLY);
-        przz.setCurrentDirectory(new java.io.File("."));
-        int returnVal = przz.showOpenDialog(null);
+        wyborPliku.setFileSelectionMode(JFileChooser.FILES_ONLY);
+        wyborPliku.setCurrentDirectory(new java.io.File("."));
+        int returnVal = wyborPliku.showOpenDialog(null);
 
         if (returnVal == JFileChooser.APPROVE_OPTION) {
             // The chosen file's path becomes the command. On cancel, customcmd and the field are
             // left unchanged.
-            customcmd = przz.getSelectedFile().getPath();
+            customcmd = wyborPliku.getSelectedFile().getPath();
             jTcustCmd.setText(customcmd);
         }
     }

@@ -433,10 +433,9 @@ public class BTmanager {
 	  private void zapiszListeObiektow(BTListaUrzadzen _lista, String filename)
 	  {
 		  
-		  String plikLista = filename; 
 		  try
 		  {
-		         FileOutputStream fileOut = new FileOutputStream(plikLista);
+		         FileOutputStream fileOut = new FileOutputStream(filename);
 		         ObjectOutputStream out = new ObjectOutputStream(fileOut);
 		         out.writeObject(_lista);
 		         out.close();
@@ -508,7 +507,7 @@ public class BTmanager {
 		 * @param args
 		 */
 		public static void main(String[] args) {
-			BTmanager b=new BTmanager();
+			new BTmanager();
 
 		}		
 }

@@ -120,9 +120,9 @@ public class BTpanel2 extends JPanel
         contentPanel1 = new JPanel();
         jPWybierzUrzadzenie= new JPanel();
         jPSzukajPonownie  	= new JPanel();
-        welcomeTitle  	= new JLabel();;
-        jPanel1  		= new JPanel();;
-        jPanel2  		= new JPanel();;
+        welcomeTitle  	= new JLabel();
+        jPanel1  		= new JPanel();
+        jPanel2  		= new JPanel();
         blankSpace 		= new JLabel();
         jLProgress1  	= new JLabel();
         jPSzukanieUrzadzen  		= new JProgressBar();

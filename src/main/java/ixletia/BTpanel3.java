@@ -232,9 +232,7 @@ public class BTpanel3 extends JPanel
 	protected String wczytaj_domyslne_ustawienia(String nazwa)
 	{
 		Preferences prefs = Preferences.userNodeForPackage(BTpanel3.class);
-		String value="";
-		value=prefs.get(nazwa,".");
-		return value;
+		return prefs.get(nazwa,".");
 	}
 
 	

@@ -98,10 +98,9 @@ public class BTpanel3Desc extends WizardPanelDescriptor
           String[] options = {"Ok", "Cancel"};
           int option = JOptionPane.showOptionDialog(new JPanel(), message, "Password",
                   JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options, options[0]);
-          JPasswordField pass = (JPasswordField) message[1];
           if (option == 0) // pressing OK button
           {
-          return new String(pass.getPassword());
+          return new String(passwordField.getPassword());
           }
           else return "";
       }
@@ -120,9 +119,9 @@ public class BTpanel3Desc extends WizardPanelDescriptor
 			 stare_haslo = panel3.wczytaj_domyslne_ustawienia("depas");
                          if (stare_haslo.length()>2)
                          {
-                             String aa = zaszyfrujCiag(zapytajOHaslo());
+                             String wpisane_haslo = zaszyfrujCiag(zapytajOHaslo());
                              
-                            if  (!stare_haslo.matches(aa)) 
+                            if  (!stare_haslo.matches(wpisane_haslo)) 
 			            { 
                                         bledneHaslo();
                                         return false;
@@ -164,9 +163,7 @@ public class BTpanel3Desc extends WizardPanelDescriptor
 
 	        } catch (NoSuchAlgorithmException e) { System.out.println("dostalem NoSuchAlgorithmException ");}
 
-	    String uh = hasztostring( (sha.digest(ciag.getBytes())) );
-
-	    	return uh;
+	    return hasztostring(sha.digest(ciag.getBytes()));
 	    }
 	
 	public void actionPerformed(ActionEvent e)

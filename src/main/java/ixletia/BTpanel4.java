@@ -162,8 +162,7 @@ public class BTpanel4 extends JPanel {
 
   private ImageIcon getImageIcon()
   {
-    ImageIcon icon = null;
-    return icon;
+    return null;
   }
 
   /**

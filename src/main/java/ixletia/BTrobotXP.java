@@ -208,8 +208,6 @@ public class BTrobotXP implements DiscoveryListener {
 	 */
 	private void dodajDoListyUrzadzen(RemoteDevice btDevice){
 		boolean czyJuzJestNaLiscie = false;
-		RemoteDevice tymczasowy = null;
-		int liczbaURzadzen = 0;
 		
 		for(int i = 0 ; i<listaUrzadzen.length; i++){
 		if (listaUrzadzen[i].getBluetoothAddress().matches(btDevice.getBluetoothAddress())){
@@ -299,7 +297,6 @@ public class BTrobotXP implements DiscoveryListener {
 	 * (Sets field conn.)
 	 */
 	public boolean utworzPolaczenie(){
-		Object o = null;
 		if (obserwowany==null)	{ System.out.println("utworzPolaczenie: obserwowany rowny null"); return false;}
 		// Blocks until the service search ends, so uslugiObserwowanego holds this device's result
 		// before it is checked; records of an earlier device are cleared first.

@@ -647,8 +647,6 @@ public void wlaczKreatora(){String uruchom="";
 
 public void otworzHelp()
 {String cmd = "cmd.exe"; //Ugly workaround for many operating systems
- String nadwaP="";
- String pigwa="";
  String os = System.getProperty("os.name");
  
  if(os.toLowerCase().matches("windows2000"))
@@ -673,9 +671,9 @@ public void otworzHelp()
 
 public void wlaczWizarda()
 { String polecenie = "\"";
- String os = System.getProperty("user.dir");
+ String katalog = System.getProperty("user.dir");
  // The path is quoted so a working directory containing spaces reaches exec as one argument.
- polecenie = polecenie+os+"\\btwizard.exe\" ";
+ polecenie = polecenie+katalog+"\\btwizard.exe\" ";
  System.out.println(polecenie);
  try{Runtime.getRuntime().exec(polecenie);}
  catch (Exception e){System.out.println("Cannot_run_wizard");}
@@ -731,8 +729,6 @@ if(logoj==true) logEvent("Executed custom command: "+cmd);
 
 public void otworz_faq()
 {String cmd = "cmd.exe"; //Ugly workaround for many operating systems
- String nadwaP="";
- String pigwa="";
  String os = System.getProperty("os.name");
  
  if(os.toLowerCase().matches("windows2000"))
@@ -756,8 +752,6 @@ public void otworz_faq()
 
 public void otworzBuy()
 {String cmd = "cmd.exe"; //Ugly workaround for many operating systems
- String nadwaP="";
- String pigwa="";
  String os = System.getProperty("os.name");
  
  if(os.toLowerCase().matches("windows2000"))
@@ -780,8 +774,6 @@ public void otworzBuy()
 
 public void otworz_homepage()
 {String cmd = "cmd.exe"; //Ugly workaround for many operating systems
- String nadwaP="";
- String pigwa="";
  String os = System.getProperty("os.name");
  
  if(os.toLowerCase().matches("windows2000"))

@@ -22,9 +22,6 @@ public class BlueWatch12 extends BlueWatch11{
  public void otworzBuy(){
 
 	 String os = System.getProperty("os.name");
-		String uwagiproblem = "";
-		
-		String wynik="";
 
         String cmd ="cmd.exe";
         

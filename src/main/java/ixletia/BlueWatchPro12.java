@@ -98,9 +98,6 @@ public void otworzOpcje(){
  public void otworzBuy(){
 
 	 String os = System.getProperty("os.name");
-		String uwagiproblem = "";
-		
-		String wynik="";
 
         String cmd ="cmd.exe";
         

@@ -182,7 +182,6 @@ public class FindBTDev implements DiscoveryListener, ComboBoxModel {
     }
     
     public synchronized void inquiryCompleted(int discType) {         
-         String fname = "";
          inquiring=false;
          // Snapshot of the count for ileZnalezionych; ileUrzadzen goes back to 0 on the next
          // startInquiry.
@@ -217,7 +216,6 @@ public class FindBTDev implements DiscoveryListener, ComboBoxModel {
         serviceSearch = true;                
         ileSerwisow = 0;
         System.out.print("szukamSerwisow: ... ");
-        int[] attrMaska = new int[] { 0x0100 };
         try {
              
             // A null attribute set requests only the default attributes; results arrive through
@@ -331,7 +329,7 @@ public class FindBTDev implements DiscoveryListener, ComboBoxModel {
     }
    
     public void ustawSledzonyAdres(String adrSledz) {
-        sledzonyAdres  = new String (adrSledz);        
+        sledzonyAdres  = adrSledz;        
         System.out.println("Ustawiam adres do sledzenia:"+sledzonyAdres);
     }
     public void ustawPytajOFriendly(boolean pytajOFriendly) {
@@ -375,7 +373,7 @@ public class FindBTDev implements DiscoveryListener, ComboBoxModel {
      public Object getSelectedItem() {
         // wybrane starts at 0, and every slot is filled in the constructor, so this never returns
         // null.
-        return (Object) urzadzenie[wybrane];
+        return urzadzenie[wybrane];
     }
     public void setSelectedItem(Object adres) {
         BTUrzadzenie ad =( BTUrzadzenie)adres;        
@@ -391,8 +389,6 @@ public class FindBTDev implements DiscoveryListener, ComboBoxModel {
     public  void sprawdzCzyJest () {
          System.out.println("sprawdzCzyJest");
         
-         String oPrzedstaw = "";
-         String nStr = "";              
               
         // Does nothing during an inquiry, so it never contends with discovery.
         if (inquiring)

@@ -42,6 +42,6 @@ public class HelpViewer {
 		try {
 			UIManager.setLookAndFeel( UIManager.getSystemLookAndFeelClassName()); }
 		catch (Exception   e){ System.out.println("cannot find valid uimanager class");}
-		HelpViewer helpviewer = new HelpViewer();
+		new HelpViewer();
 	}
 }

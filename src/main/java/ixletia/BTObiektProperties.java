@@ -99,9 +99,8 @@ public class BTObiektProperties extends JFrame {
         jBapply = new JButton();
         jBok = new JButton();
 
-        // Axis 1 is BoxLayout.Y_AXIS. The tab panel therefore sits above the button row, in the
-        // order the two are added.
-        getContentPane().setLayout(new BoxLayout(getContentPane(), 1));
+        // The tab panel sits above the button row, in the order the two are added.
+        getContentPane().setLayout(new BoxLayout(getContentPane(), BoxLayout.Y_AXIS));
 
         // Closing disposes only this frame and leaves the rest of the application running.
         setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
@@ -216,8 +215,7 @@ public class BTObiektProperties extends JFrame {
 
         jLabel5.setText("Visible: ");
 
-        // Style 1 is Font.BOLD, at 13 points.
-        jBNazwaObiektu.setFont(new Font("Tahoma", 1, 13));
+        jBNazwaObiektu.setFont(new Font("Tahoma", Font.BOLD, 13));
         // The icon is read from a fixed absolute file path, not from the class path.
         jBNazwaObiektu.setIcon(new ImageIcon("E:\\soft\\btlock\\btwatcher.gif"));
         // With no border and no focus painting, the button looks like a plain label.

@@ -346,10 +346,10 @@ public class BTWatchOptions12 extends JFrame {
             }
         });
 
-        jLabel3.setFont(new java.awt.Font("Tahoma", 1, 15));
+        jLabel3.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 15));
         jLabel3.setText("Connection options:");
 
-        jLabel4.setFont(new java.awt.Font("Tahoma", 1, 15));
+        jLabel4.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 15));
         jLabel4.setText("Startup options:");
 
         jCheckBox2.setText("Activate program at startup");
@@ -380,10 +380,10 @@ public class BTWatchOptions12 extends JFrame {
             }
         });
 
-        jLabel5.setFont(new java.awt.Font("Tahoma", 1, 15));
+        jLabel5.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 15));
         jLabel5.setText("Events");
 
-        jLabel6.setFont(new java.awt.Font("Tahoma", 1, 15));
+        jLabel6.setFont(new java.awt.Font("Tahoma", java.awt.Font.BOLD, 15));
         jLabel6.setText("Actions");
 
         jCplaySound.setText("Play sounds");

@@ -84,7 +84,7 @@ public class BTpanel2 extends JPanel
         titlePanel.setLayout(new BorderLayout());
         titlePanel.setBackground(new Color(8891828));
         textLabel.setBackground(new Color(8891828));
-        textLabel.setFont(new Font("MS Sans Serif", 1, 16));
+        textLabel.setFont(new Font("MS Sans Serif", Font.BOLD, 16));
         textLabel.setText("Select Device");
         textLabel.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10) ));
 		textLabel.setOpaque(true);
@@ -234,7 +234,7 @@ public class BTpanel2 extends JPanel
 		nieMaBlue.setForeground(Color.RED);
 		nieMaBlue.setBackground(null);
 		nieMaBlue.setEditable(false);
-		nieMaBlue.setFont(new Font("MS Sans Serif", 0, 16));		
+		nieMaBlue.setFont(new Font("MS Sans Serif", Font.PLAIN, 16));		
 		nieMaBlue.setText(" \n Cannot find any bluetooth device connected to this computer.\n\n" 
 				+" If you have any third party Bluetooth software, \n like Broadcomm Bluetooth Stack installed, " +
 				"please uninstall it, restart computer and \n" +

@@ -123,7 +123,7 @@ public class BTpanel3 extends JPanel
        titlePanel.setLayout(new BorderLayout());
        titlePanel.setBackground(new Color(8891828));
        textLabel.setBackground(new Color(8891828));
-       textLabel.setFont(new Font("MS Sans Serif", 1, 16 ));
+       textLabel.setFont(new Font("MS Sans Serif", Font.BOLD, 16 ));
        textLabel.setText("Create new Connection");
        textLabel.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10) ));
        textLabel.setOpaque(true);
@@ -140,7 +140,7 @@ public class BTpanel3 extends JPanel
        
  
        jLabel2.setText("Connection Name: ");
-       jLabel2.setFont(new Font("MS Sans Serif", 0, 14));
+       jLabel2.setFont(new Font("MS Sans Serif", Font.PLAIN, 14));
        jLabel3.setText("Enter Password:  ");
        jLabel4.setText("Verify password: ");
        
@@ -166,7 +166,7 @@ public class BTpanel3 extends JPanel
        passwordPanel.add(password1Panel);
        passwordPanel.add(password2Panel);
        buttonPanel.add(anotherBlankSpace);
-       jBUtworz.setFont(new Font("MS Sans Serif", 1, 14)); 
+       jBUtworz.setFont(new Font("MS Sans Serif", Font.BOLD, 14)); 
        buttonPanel.add(jBUtworz);
        buttonPanel.add(jCstartProgram);
        jPanel1.add(buttonPanel);
@@ -192,7 +192,7 @@ public class BTpanel3 extends JPanel
 
         contentPanel.setLayout(new BorderLayout());
         contentPanel.setBorder(new EmptyBorder(new Insets(10,10,10,10)));
-        welcomeTitle.setFont(new Font("MS Sans Serif", 1, 14));
+        welcomeTitle.setFont(new Font("MS Sans Serif", Font.BOLD, 14));
         welcomeTitle.setText("Now you can enter connection name and set password.");
         contentPanel.add(welcomeTitle, BorderLayout.NORTH);
         

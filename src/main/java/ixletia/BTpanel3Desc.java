@@ -98,7 +98,7 @@ public class BTpanel3Desc extends WizardPanelDescriptor
           String[] options = {"Ok", "Cancel"};
           int option = JOptionPane.showOptionDialog(new JPanel(), message, "Password",
                   JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options, options[0]);
-          if (option == 0) // pressing OK button
+          if (option == JOptionPane.OK_OPTION) // pressing OK button
           {
           return new String(passwordField.getPassword());
           }

@@ -21,7 +21,7 @@ import javax.swing.JTextField;
 import javax.swing.border.EmptyBorder;
 
 /** 
- *  Koncowy panel wizarda
+ *  Panel wizarda - zmiana polaczenia
  */
 public class BTpanel4 extends JPanel {
 
@@ -93,7 +93,7 @@ public class BTpanel4 extends JPanel {
     titlePanel.setLayout(new BorderLayout());
     titlePanel.setBackground(new Color(8891828));
     textLabel.setBackground(new Color(8891828));
-    textLabel.setFont(new Font("MS Sans Serif", 1, 16));
+    textLabel.setFont(new Font("MS Sans Serif", Font.BOLD, 16));
     textLabel.setText("Modify Connection");
     textLabel.setBorder(new EmptyBorder(new Insets(10, 10, 10, 10)));
     textLabel.setOpaque(true);
@@ -112,7 +112,7 @@ public class BTpanel4 extends JPanel {
     add(tempPanel, BorderLayout.WEST);
 
     jLabel2.setText("Connection Name: ");
-    jLabel2.setFont(new java.awt.Font("MS Sans Serif", 0, 14));
+    jLabel2.setFont(new java.awt.Font("MS Sans Serif", Font.PLAIN, 14));
     jLabel3.setText("Enter Password:  ");
     jLabel4.setText("Verify password: ");
     connectionPanel.setLayout(new javax.swing.BoxLayout(connectionPanel, BoxLayout.X_AXIS));
@@ -133,7 +133,7 @@ public class BTpanel4 extends JPanel {
     passwordPanel.add(password1Panel);
     passwordPanel.add(password2Panel);
     jPanel1.add(passwordPanel);
-    jBUtworz.setFont(new java.awt.Font("MS Sans Serif", 1, 14));
+    jBUtworz.setFont(new java.awt.Font("MS Sans Serif", Font.BOLD, 14));
     buttonPanel.add(jBUtworz);
     jPanel1.add(buttonPanel); 
 }
@@ -151,7 +151,7 @@ public class BTpanel4 extends JPanel {
 
     contentPanel.setLayout(new BorderLayout());
     contentPanel.setBorder(new EmptyBorder(new java.awt.Insets(10, 10, 10, 10)));
-    welcomeTitle.setFont(new java.awt.Font("MS Sans Serif", 1, 14));
+    welcomeTitle.setFont(new java.awt.Font("MS Sans Serif", Font.BOLD, 14));
     welcomeTitle.setText("Now you can enter connection name and set password.");
     contentPanel.add(welcomeTitle, BorderLayout.NORTH);
     jPanel1.setLayout(new java.awt.GridLayout(0, 1));

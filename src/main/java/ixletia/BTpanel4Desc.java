@@ -96,7 +96,7 @@ public class BTpanel4Desc extends WizardPanelDescriptor implements ActionListene
 		String[] options = {"Ok","Cancel"};
 		int w = JOptionPane.showOptionDialog( new JPanel(), message, "Password", JOptionPane.DEFAULT_OPTION, JOptionPane.INFORMATION_MESSAGE, null, options, options[0]);
 		JPasswordField passwordField = (JPasswordField) message[1];
-		if(w==0)
+		if(w==JOptionPane.OK_OPTION)
 			return new String(passwordField.getPassword());
 		else return "";
 	}
@@ -126,11 +126,11 @@ public class BTpanel4Desc extends WizardPanelDescriptor implements ActionListene
     }
 
 	private static String hasztostring(byte[] hasz) {
-		StringBuffer hex = new StringBuffer();
+		StringBuffer bufor = new StringBuffer();
 		for (int i=0; i<hasz.length; i++) {
-			hex.append(0xFF & hasz[i] );
+			bufor.append(0xFF & hasz[i] );
 		}
-		return hex.toString();
+		return bufor.toString();
 	}
 
 	public String zaszyfrujCiag(String zrodlo){

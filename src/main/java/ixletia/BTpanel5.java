@@ -61,7 +61,7 @@ public class BTpanel5 extends JPanel {
 
     contentPanel.setLayout(new BorderLayout());
     welcomeTitle.setBackground(new Color(8891828));
-    welcomeTitle.setFont(new java.awt.Font("MS Sans Serif", 1, 16));
+    welcomeTitle.setFont(new java.awt.Font("MS Sans Serif", java.awt.Font.BOLD, 16));
     welcomeTitle.setBorder(new javax.swing.border.EmptyBorder(new java.awt.Insets(10, 10, 10, 10)));
     welcomeTitle.setOpaque(true);
     welcomeTitle.setText("     Reset connection password.            ");
@@ -70,7 +70,7 @@ public class BTpanel5 extends JPanel {
     jPanel1.add(blankSpace);
     jLOpis1.setText("On this page You can reset password to connection.");
     jPanel1.add(jLOpis1);
-    jLOpis2.setFont(new java.awt.Font("MS Sans Serif", 1, 14));
+    jLOpis2.setFont(new java.awt.Font("MS Sans Serif", java.awt.Font.BOLD, 14));
     jLOpis2.setText("WARNING! ");
     jLOpis3.setText("Immediately after reseting password, your screen will be locked. ");
     jPanel1.add(jLOpis2);

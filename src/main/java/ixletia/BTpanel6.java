@@ -65,7 +65,7 @@ public class BTpanel6 extends JPanel {
 
     contentPanel.setLayout(new BorderLayout());
     welcomeTitle.setBackground(new Color(8891828));
-    welcomeTitle.setFont(new java.awt.Font("MS Sans Serif", 1, 16));
+    welcomeTitle.setFont(new java.awt.Font("MS Sans Serif", java.awt.Font.BOLD, 16));
     welcomeTitle.setBorder(new javax.swing.border.EmptyBorder(new java.awt.Insets(10, 10, 10, 10)));
     welcomeTitle.setOpaque(true);
     welcomeTitle.setText("Welcome to BT Watcher New Connection Wizard!");

@@ -321,7 +321,7 @@ public class FindBTDev implements DiscoveryListener, ComboBoxModel {
     /**
      * Returns true while an inquiry is still running.
      */
-    public boolean skonczoneOdpytywanie() {
+    public boolean trwaOdpytywanie() {
         return inquiring;
     }
     public int ileZnalezionych() {

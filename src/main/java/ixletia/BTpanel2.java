@@ -177,20 +177,18 @@ public class BTpanel2 extends JPanel
 
     private Object getResource(String resourceName) 
     {
-        Object resource=null;
         URL url=null;
-        String arg=resourceName;
-        if (arg != null) {
+        if (resourceName != null) {
             try {
                 Class main = Class.forName("ixletia.Main");
-                url = main.getResource( arg );
+                url = main.getResource( resourceName );
 
             } catch(ClassNotFoundException e) { 
                 System.err.println("Unable to find Main class"); 
             }
 
         } else { 
-            return resource;
+            return null;
         }
         return url;
     }
